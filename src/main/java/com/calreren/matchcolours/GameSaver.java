@@ -1,0 +1,30 @@
+package com.calreren.matchcolours;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+// Another application context reads the saved pack and level anew.
+public class GameSaver {
+
+	private static GameSaver instance;
+	private Context context;
+	private SharedPreferences prefs;
+	public int lastPackSelected, lastLevelSlected;
+
+	public static GameSaver sharedInstance(Context context) {
+		if (instance == null || instance.context != context)
+			instance = new GameSaver(context);
+		return instance;
+	}
+
+	private GameSaver(Context context) {
+		this.context = context;
+		prefs = context.getSharedPreferences("game", Context.MODE_PRIVATE);
+		lastPackSelected = prefs.getInt("pack", 0);
+		lastLevelSlected = prefs.getInt("level", 0);
+	}
+
+	public void save() {
+		prefs.edit().putInt("pack", lastPackSelected).putInt("level", lastLevelSlected).apply();
+	}
+}
