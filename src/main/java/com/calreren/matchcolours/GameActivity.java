@@ -47,7 +47,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < 4; i++)
 			code[i] = board.start + random.nextInt(board.end - board.start + 1);
 		cell = Math.min(DataHandler.getDevice_width() / 6,
-				DataHandler.getDevice_height() / (board.numberOfBars + 3));
+				DataHandler.getDevice_height() / (board.numberOfBars + 4));
 
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);

@@ -152,6 +152,7 @@ public class AppTest {
 		game.bpause.performClick();
 		game.layout.getChildAt(0).performClick();
 		game.bundo.performClick();
+		game.bundo.performClick();
 		assertEquals(1, game.steps.size());
 		assertEquals("Resume", game.bpause.getText());
 	}
