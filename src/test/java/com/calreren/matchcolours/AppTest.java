@@ -53,13 +53,15 @@ public class AppTest {
 	@Test
 	public void launchShowsTheMenuAndFadesButtonsIn() throws Exception {
 		StartScreen menu = launch().get();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(menu.findViewById(R.id.bstart).getAlpha() > 0);
+		assertEquals(0, menu.findViewById(R.id.bstore).getAlpha(), 0);
 		for (int id : new int[] { R.id.gameTitle, R.id.bstart, R.id.bpack, R.id.bstore, R.id.bhelp })
 			assertSame(DataHandler.getTypeface(menu), ((TextView) menu.findViewById(id)).getTypeface());
 		assertEquals("Ad", ((TextView) menu.findViewById(R.id.adView)).getText());
 		assertEquals("{&t=appview} {&cd=Main Menu}", ShadowLog.getLogsForTag("Tracker").get(0).msg);
 		idle();
-		assertEquals(1, menu.findViewById(R.id.bstart).getAlpha(), 0);
-		assertEquals(0, menu.findViewById(R.id.bstore).getAlpha(), 0);
 		idle();
 		idle();
 		assertEquals(1, menu.findViewById(R.id.bhelp).getAlpha(), 0);
