@@ -32,7 +32,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 	GameState state = GameState.STATE_PLAYING;
 	RelativeLayout layout;
 	Button bundo, bhint, bpause;
-	private Timer timer = new Timer();
+	private static Timer timer = new Timer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
