@@ -28,7 +28,6 @@ public class AppRater {
 		};
 		new AlertDialog.Builder(context).setMessage(R.string.rate)
 				.setPositiveButton("Rate", listener)
-				.setNeutralButton("Later", null)
 				.setNegativeButton("No thanks", listener)
 				.show();
 	}

@@ -20,10 +20,8 @@ import com.calreren.matchcolours.utils.PrefClass;
 
 public class GameActivity extends Activity implements View.OnClickListener {
 
-	// Bar.type of a checked bar; 0 is open.
 	static final int CHECKED = 1;
 
-	// The palette is row 0 of the board, bar i row i + 1.
 	private int pack, pid, cell, row;
 	private BoardData board = new BoardData();
 	int[] code = new int[4];
@@ -138,7 +136,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(this, R.string.noHints, Toast.LENGTH_LONG).show();
 	}
 
-	// Counts each code colour once: exact slots first, then near ones.
 	private void check() {
 		int exact = 0, near = 0;
 		for (int colour : code)

@@ -3,7 +3,6 @@ package com.calreren.matchcolours;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Another application context reads the saved pack and level anew.
 public class GameSaver {
 
 	private static GameSaver instance;

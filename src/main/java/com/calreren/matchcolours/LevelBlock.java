@@ -3,7 +3,6 @@ package com.calreren.matchcolours;
 import android.content.Context;
 import android.view.View;
 
-// colour is an index into the colours array.
 public class LevelBlock extends View {
 
 	public final int colour;

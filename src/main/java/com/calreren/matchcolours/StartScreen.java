@@ -32,7 +32,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	private Intent intent;
 	private boolean isShared = false;;
 	private TweenManager tm;
-	private boolean isAnimationRunning = true;
+	private volatile boolean isAnimationRunning = true;
 
 	private Tracker tracker;
 
@@ -108,6 +108,12 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	    super.onStop();
 	    EasyTracker.getInstance(this).activityStop(this);
 	  }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isAnimationRunning = false;
+	}
 	
 	/**
 	 * Ticks tm about every 16 ms, roughly 60 updates a second, while isAnimationRunning stays

@@ -11,6 +11,7 @@ import android.widget.*;
 import com.calreren.matchcolours.utils.*;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +51,15 @@ public class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
+	long menuThreads() {
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains("StartScreen$")).count();
+	}
+
 	@Test
 	public void launchShowsTheMenuAndFadesButtonsIn() throws Exception {
-		StartScreen menu = launch().get();
+		long before = menuThreads();
+		var controller = launch();
+		StartScreen menu = controller.get();
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.findViewById(R.id.bstart).getAlpha() > 0);
@@ -65,6 +72,9 @@ public class AppTest {
 		idle();
 		idle();
 		assertEquals(1, menu.findViewById(R.id.bhelp).getAlpha(), 0);
+		controller.pause().stop().destroy();
+		Thread.sleep(100);
+		assertEquals(before, menuThreads());
 	}
 
 	@Test
