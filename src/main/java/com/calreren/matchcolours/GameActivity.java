@@ -158,7 +158,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (exact == 4) {
 			GameSaver saver = GameSaver.sharedInstance(getApplicationContext());
 			saver.lastPackSelected = pack;
-			saver.lastLevelSlected = ++pid;
+			saver.lastLevelSelected = ++pid;
 			saver.save();
 			startLevel();
 		} else if (row == board.numberOfBars) {

@@ -8,7 +8,7 @@ public class GameSaver {
 	private static GameSaver instance;
 	private Context context;
 	private SharedPreferences prefs;
-	public int lastPackSelected, lastLevelSlected;
+	public int lastPackSelected, lastLevelSelected;
 
 	public static GameSaver sharedInstance(Context context) {
 		if (instance == null || instance.context != context)
@@ -20,10 +20,10 @@ public class GameSaver {
 		this.context = context;
 		prefs = context.getSharedPreferences("game", Context.MODE_PRIVATE);
 		lastPackSelected = prefs.getInt("pack", 0);
-		lastLevelSlected = prefs.getInt("level", 0);
+		lastLevelSelected = prefs.getInt("level", 0);
 	}
 
 	public void save() {
-		prefs.edit().putInt("pack", lastPackSelected).putInt("level", lastLevelSlected).apply();
+		prefs.edit().putInt("pack", lastPackSelected).putInt("level", lastLevelSelected).apply();
 	}
 }

@@ -22,12 +22,12 @@ public class PackActivity extends ListActivity {
 		GameSaver saver = GameSaver.sharedInstance(getApplicationContext());
 		if (saver.lastPackSelected != position) {
 			saver.lastPackSelected = position;
-			saver.lastLevelSlected = 0;
+			saver.lastLevelSelected = 0;
 			saver.save();
 		}
 		Intent intent = new Intent(this, GameActivity.class);
 		intent.putExtra("pack", position);
-		intent.putExtra("pid", saver.lastLevelSlected);
+		intent.putExtra("pid", saver.lastLevelSelected);
 		startActivity(intent);
 	}
 }
