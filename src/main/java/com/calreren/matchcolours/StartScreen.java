@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 
 public class StartScreen extends Activity implements View.OnClickListener {
 
-	private Button bstart, bpack, bhelp, bsettings;
+	private Button bstart, bpack, bhelp, bshare;
 	private Context context = this;
 	private int sharedHints;
 	private Intent intent;
@@ -62,18 +62,18 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		bstart = (Button) findViewById(R.id.bstart);
 		bpack = (Button) findViewById(R.id.bpack);
 		bhelp = (Button) findViewById(R.id.bhelp);
-		bsettings = (Button) findViewById(R.id.bstore);
+		bshare = (Button) findViewById(R.id.bstore);
 
 		title.setTypeface(DataHandler.getTypeface(context));
 		bstart.setTypeface(DataHandler.getTypeface(context));
 		bpack.setTypeface(DataHandler.getTypeface(context));
 		bhelp.setTypeface(DataHandler.getTypeface(context));
-		bsettings.setTypeface(DataHandler.getTypeface(context));
+		bshare.setTypeface(DataHandler.getTypeface(context));
 
 		bstart.setOnClickListener(this);
 		bpack.setOnClickListener(this);
 		bhelp.setOnClickListener(this);
-		bsettings.setOnClickListener(this);
+		bshare.setOnClickListener(this);
 
 		sharedHints = getResources().getInteger(R.integer.sharedHints);
 
@@ -183,7 +183,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Order is start, pack, settings, help. The last fade ends at 4 × 0.5 + 3 × 0.2 = 2.6 seconds.
+	 * Order is start, pack, share, help. The last fade ends at 4 × 0.5 + 3 × 0.2 = 2.6 seconds.
 	 */
 	private void startTween() {
 
@@ -194,7 +194,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 				.push(Tween.set(bstart, 0).target(0))
 				.push(Tween.set(bpack, 0).target(0))
 				.push(Tween.set(bhelp, 0).target(0))
-				.push(Tween.set(bsettings, 0).target(0))
+				.push(Tween.set(bshare, 0).target(0))
 				.beginSequence()
 				.push(
 						Tween.to(bstart, 0, .5f).target(1)
@@ -205,7 +205,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 							)
 							.pushPause(.2f)
 				.push(
-						Tween.to(bsettings, 0, .5f).target(1)
+						Tween.to(bshare, 0, .5f).target(1)
 							)
 							.pushPause(.2f)
 				.push(
@@ -243,7 +243,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The bsettings field is bound to bstore and acts as the share button.
+	 * The bshare field is bound to bstore.
 	 */
 	@Override
 	public void onClick(View v) {
