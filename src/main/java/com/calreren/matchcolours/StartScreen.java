@@ -30,7 +30,7 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	private Context context = this;
 	private int sharedHints;
 	private Intent intent;
-	private boolean isShared = false;;
+	private boolean isShared = false;
 	private TweenManager tm;
 	private volatile boolean isAnimationRunning = true;
 
@@ -164,12 +164,12 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	 * A stored time of 0 counts as passed. Exactly one day later is still not passed, because the
 	 * check is strict.
 	 */
-	private boolean hasDayPassed(long Long) {
+	private boolean hasDayPassed(long time) {
 		// 86400000 is total milliseconds in a day
 		boolean hasPassed = false;
-		if (Long == 0)
+		if (time == 0)
 			hasPassed = true;
-		else if ((Long + 86400000L) < System.currentTimeMillis())
+		else if ((time + 86400000L) < System.currentTimeMillis())
 			hasPassed = true;
 		else
 			hasPassed = false;
