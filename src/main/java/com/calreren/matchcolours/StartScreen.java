@@ -44,10 +44,8 @@ public class StartScreen extends Activity implements View.OnClickListener {
 
 		// Ad View Start Here
 
-		AdRequest adRequest;
-		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		AdView adView = findViewById(R.id.adView);
+		adView.loadAd(new AdRequest.Builder().build());
 
 		AppRater.app_launched(context);
 
@@ -58,11 +56,11 @@ public class StartScreen extends Activity implements View.OnClickListener {
 		// Created before startTween and threadForTween, since both use tm.
 		tm = new TweenManager();
 
-		TextView title = (TextView) findViewById(R.id.gameTitle);
-		bstart = (Button) findViewById(R.id.bstart);
-		bpack = (Button) findViewById(R.id.bpack);
-		bhelp = (Button) findViewById(R.id.bhelp);
-		bshare = (Button) findViewById(R.id.bstore);
+		TextView title = findViewById(R.id.gameTitle);
+		bstart = findViewById(R.id.bstart);
+		bpack = findViewById(R.id.bpack);
+		bhelp = findViewById(R.id.bhelp);
+		bshare = findViewById(R.id.bstore);
 
 		title.setTypeface(DataHandler.getTypeface(context));
 		bstart.setTypeface(DataHandler.getTypeface(context));
