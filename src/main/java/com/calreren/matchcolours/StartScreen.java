@@ -24,6 +24,8 @@ import com.google.analytics.tracking.android.Tracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import static com.calreren.matchcolours.utils.ParticleAcessor.ALPHA;
+
 public class StartScreen extends Activity implements View.OnClickListener {
 
 	private Button bstart, bpack, bhelp, bshare;
@@ -185,29 +187,29 @@ public class StartScreen extends Activity implements View.OnClickListener {
 	 */
 	private void startTween() {
 
-		// Tween type 0 is alpha: hide all buttons, then fade them in one by one
+		// Hide all buttons, then fade them in one by one
 
 		Timeline.createSequence()
 				.beginSequence()
-				.push(Tween.set(bstart, 0).target(0))
-				.push(Tween.set(bpack, 0).target(0))
-				.push(Tween.set(bhelp, 0).target(0))
-				.push(Tween.set(bshare, 0).target(0))
+				.push(Tween.set(bstart, ALPHA).target(0))
+				.push(Tween.set(bpack, ALPHA).target(0))
+				.push(Tween.set(bhelp, ALPHA).target(0))
+				.push(Tween.set(bshare, ALPHA).target(0))
 				.beginSequence()
 				.push(
-						Tween.to(bstart, 0, .5f).target(1)
+						Tween.to(bstart, ALPHA, .5f).target(1)
 							)
 							.pushPause(.2f)
 				.push( 
-						Tween.to(bpack, 0, .5f).target(1)
+						Tween.to(bpack, ALPHA, .5f).target(1)
 							)
 							.pushPause(.2f)
 				.push(
-						Tween.to(bshare, 0, .5f).target(1)
+						Tween.to(bshare, ALPHA, .5f).target(1)
 							)
 							.pushPause(.2f)
 				.push(
-						Tween.to(bhelp, 0, .5f).target(1)
+						Tween.to(bhelp, ALPHA, .5f).target(1)
 							)
 				.end().start(tm);
 	}
